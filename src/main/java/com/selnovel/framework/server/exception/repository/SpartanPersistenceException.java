@@ -1,0 +1,4 @@
+package com.selnovel.framework.server.exception.repository;
+
+public class SpartanPersistenceException extends Exception {
+}
