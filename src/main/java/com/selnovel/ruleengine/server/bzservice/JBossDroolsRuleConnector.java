@@ -43,8 +43,8 @@ public class JBossDroolsRuleConnector implements RuleEngineInterface {
 			System.out.println((getClass()+" initialize starts").toLowerCase());
 			ArtRules artRules = artRulesRepository.findById(ruleId);		
 			PackageBuilder packageBuilder = new PackageBuilder();
-			Reader reder = new StringReader(artRules.getRule());
-			packageBuilder.addPackageFromXml(reder);
+			Reader reader = new StringReader(artRules.getRule());
+			packageBuilder.addPackageFromXml(reader);
 
 			RuleBase ruleBase = RuleBaseFactory.newRuleBase();	
 			ruleBase.addPackage(packageBuilder.getPackage());
