@@ -84,12 +84,12 @@ public class JBossDroolsRuleConnector implements RuleEngineInterface {
 		// The rule XML must define a query named "retrive" plus the key. For example, key "total"
 		// runs query "retrivetotal", which must bind a variable named "total".
 		QueryResults results = workingMemory.getQueryResults("retrive"+key);
-		Iterator it;
+		Iterator<QueryResult> it;
 		QueryResult qResult;		
 		Object returnObject = null;
 		if (results != null) {
 			for (it = results.iterator(); it.hasNext();) {
-				qResult = (QueryResult)it.next();
+				qResult = it.next();
 				// The first row with a non-null value for the key wins; later rows are ignored.
 				if (qResult.get(key) != null) {
 					returnObject = qResult.get(key);
